@@ -1,0 +1,10 @@
+// Stand-in for Google's Mobile Ads SDK, which no registry here serves.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+}
