@@ -111,23 +111,23 @@ public class QuizActivity extends AppCompatActivity {
 
         if (Infinitive.verbs[number].equals("be")) {
             // These extra checks run after the plain ones and can only turn a cross into a tick,
-            // never the reverse. They compare the raw text, without lowercasing.
-            if (two.getText().toString().equals("was") || two.getText().toString().equals("were")) answ2.setImageResource(R.mipmap.tick);
+            // never the reverse. They lowercase the user's text like the plain ones.
+            if (two.getText().toString().toLowerCase().equals("was") || two.getText().toString().toLowerCase().equals("were")) answ2.setImageResource(R.mipmap.tick);
         }
         if (Infinitive.verbs[number].equals("burn")) {
-            if (two.getText().toString().equals("burnt") || two.getText().toString().equals("burned")) answ2.setImageResource(R.mipmap.tick);
-            if (three.getText().toString().equals("burnt") || three.getText().toString().equals("burned")) answ3.setImageResource(R.mipmap.tick);
+            if (two.getText().toString().toLowerCase().equals("burnt") || two.getText().toString().toLowerCase().equals("burned")) answ2.setImageResource(R.mipmap.tick);
+            if (three.getText().toString().toLowerCase().equals("burnt") || three.getText().toString().toLowerCase().equals("burned")) answ3.setImageResource(R.mipmap.tick);
         }
         if (Infinitive.verbs[number].equals("learn")) {
-            if (two.getText().toString().equals("learnt") || two.getText().toString().equals("learned")) answ2.setImageResource(R.mipmap.tick);
-            if (three.getText().toString().equals("learnt") || three.getText().toString().equals("learned")) answ3.setImageResource(R.mipmap.tick);
+            if (two.getText().toString().toLowerCase().equals("learnt") || two.getText().toString().toLowerCase().equals("learned")) answ2.setImageResource(R.mipmap.tick);
+            if (three.getText().toString().toLowerCase().equals("learnt") || three.getText().toString().toLowerCase().equals("learned")) answ3.setImageResource(R.mipmap.tick);
         }
         if (Infinitive.verbs[number].equals("spell")) {
-            if (two.getText().toString().equals("spelt") || two.getText().toString().equals("spelled")) answ2.setImageResource(R.mipmap.tick);
-            if (three.getText().toString().equals("spelt") || three.getText().toString().equals("spelled")) answ3.setImageResource(R.mipmap.tick);
+            if (two.getText().toString().toLowerCase().equals("spelt") || two.getText().toString().toLowerCase().equals("spelled")) answ2.setImageResource(R.mipmap.tick);
+            if (three.getText().toString().toLowerCase().equals("spelt") || three.getText().toString().toLowerCase().equals("spelled")) answ3.setImageResource(R.mipmap.tick);
         }
         if (Infinitive.verbs[number].equals("dream")) {
-            if (three.getText().toString().equals("dreamt") || three.getText().toString().equals("dreamed")) answ3.setImageResource(R.mipmap.tick);
+            if (three.getText().toString().toLowerCase().equals("dreamt") || three.getText().toString().toLowerCase().equals("dreamed")) answ3.setImageResource(R.mipmap.tick);
         }
     }
 
