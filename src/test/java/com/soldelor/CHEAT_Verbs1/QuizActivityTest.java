@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -34,7 +33,7 @@ public class QuizActivityTest {
     }
 
     static boolean shownFormIsOfTheRow(QuizActivity quiz) {
-        String shown = ((TextView) quiz.findViewById(R.id.textView6)).getText().toString();
+        String shown = MainActivityTest.text(quiz, R.id.textView6);
         return Arrays.asList(Infinitive.verbs[quiz.number], PastSimple.verbs[quiz.number],
                 PastParticiple.verbs[quiz.number]).contains(shown);
     }
@@ -73,7 +72,7 @@ public class QuizActivityTest {
             assertEquals(View.INVISIBLE, quiz.findViewById(id).getVisibility());
         }
         for (int id : new int[]{R.id.editText, R.id.editText2, R.id.editText3}) {
-            assertEquals("", ((EditText) quiz.findViewById(id)).getText().toString());
+            assertEquals("", MainActivityTest.text(quiz, id));
         }
         assertTrue(shownFormIsOfTheRow(quiz));
 
