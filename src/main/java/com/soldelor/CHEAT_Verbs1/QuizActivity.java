@@ -127,6 +127,7 @@ public class QuizActivity extends AppCompatActivity {
             if (three.getText().toString().toLowerCase().equals("spelt") || three.getText().toString().toLowerCase().equals("spelled")) answ3.setImageResource(R.mipmap.tick);
         }
         if (Infinitive.verbs[number].equals("dream")) {
+            if (two.getText().toString().toLowerCase().equals("dreamt") || two.getText().toString().toLowerCase().equals("dreamed")) answ2.setImageResource(R.mipmap.tick);
             if (three.getText().toString().toLowerCase().equals("dreamt") || three.getText().toString().toLowerCase().equals("dreamed")) answ3.setImageResource(R.mipmap.tick);
         }
     }

@@ -60,6 +60,12 @@ public class QuizActivityTest {
         assertEquals(R.mipmap.tick, mark(quiz, R.id.imageView));
         assertEquals(R.mipmap.tick, mark(quiz, R.id.imageView2));
         assertEquals(R.mipmap.cross, mark(quiz, R.id.imageView3));
+
+        quiz.number = Arrays.asList(Infinitive.verbs).indexOf("dream");
+        type(quiz, "dream", "Dreamed", "dreamed");
+        MainActivityTest.click(quiz.findViewById(R.id.button2));
+        assertEquals(R.mipmap.tick, mark(quiz, R.id.imageView2));
+        assertEquals(R.mipmap.tick, mark(quiz, R.id.imageView3));
     }
 
     @Test
