@@ -196,7 +196,8 @@ public class MainActivity extends AppCompatActivity {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
             // The quiz is started from the ad callbacks rather than right away, so it opens once
-            // the user leaves the ad. With no ad loaded it opens at once.
+            // the user leaves the ad; a quiz already opened by a click is brought back, not opened
+            // again. With no ad loaded it opens at once.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
@@ -205,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdClosed() {
-                    startActivity(new Intent(MainActivity.this, QuizActivity.class));
+                    startActivity(new Intent(MainActivity.this, QuizActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                 }
             });
         } else {
