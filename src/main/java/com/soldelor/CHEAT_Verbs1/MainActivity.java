@@ -123,35 +123,35 @@ public class MainActivity extends AppCompatActivity {
 
     // Returns the index of the verb in any of the three forms, or 1024 if it isn't found.
     int getNumber(String verb) {
-        int d = 0;
+        int index = 0;
 
-        // Any non-matching entry sets d to 1024, so after this loop d is either the infinitive's
-        // index or 1024.
+        // Any non-matching entry sets index to 1024, so after this loop index is either the
+        // infinitive's index or 1024.
         for (int i=0; i < Infinitive.verbs.length; i++) {
             if (Infinitive.verbs[i].equals(verb)) {
-                d = i;
+                index = i;
                 break;
             } else {
-                d = 1024;
+                index = 1024;
             }
         }
-        // Later loops overwrite d, so a past participle match wins over a past simple one, which
-        // wins over an infinitive one. With index-aligned tables every match points to the same
-        // row anyway.
+        // Later loops overwrite index, so a past participle match wins over a past simple one,
+        // which wins over an infinitive one. With index-aligned tables every match points to the
+        // same row anyway.
         for (int x=0; x < PastSimple.verbs.length; x++) {
             if (PastSimple.verbs[x].equals(verb)) {
-                d = x;
+                index = x;
                 break;
             }
         }
         for (int y=0; y < PastParticiple.verbs.length; y++) {
             if (PastParticiple.verbs[y].equals(verb)) {
-                d = y;
+                index = y;
                 break;
             }
         }
 
-        return d;
+        return index;
     }
 
     public void random(View view) {
