@@ -144,9 +144,7 @@ public class QuizActivity extends AppCompatActivity {
 
         // An interstitial shows on about one in three new verbs, and only if one has finished
         // loading.
-        Random r = new Random();
-        int y = r.nextInt(3);
-        if (y == 0) {
+        if (new Random().nextInt(3) == 0) {
             if (nextAd.isLoaded()) {
                 nextAd.show();
                 // Loads the next ad once this one closes, so a later draw has one ready.
